@@ -49,6 +49,11 @@ public final class FxFilter {
         }
     }
 
+    /** The effect manager's own list, or an empty one when it cannot be reached. */
+    static List<SpellFx> active() {
+        return ensure() ? active : List.of();
+    }
+
     /**
      * The snapshot must be taken before any only call, otherwise restore would bring back a list
      * that was already filtered.
