@@ -23,6 +23,7 @@ public final class Main {
     public static void main(String[] args) {
         Minecraft minecraft = start();
         int ticks = Integer.parseInt(args[0]);
+        GuiGraphicsExtractor graphics = null;
         int tick = 1;
         for (; tick <= ticks && minecraft.isRunning(); tick++) {
             boolean show = false;
@@ -36,10 +37,10 @@ public final class Main {
                     default -> KeyMapping.click(input[0].charAt(0));
                 }
             }
-            frame(minecraft);
-            if (show) print(tick, minecraft);
+            graphics = frame(minecraft);
+            if (show) print(tick, minecraft, graphics);
         }
-        print(tick - 1, minecraft);
+        print(tick - 1, minecraft, graphics);
     }
 
     /** Starts the game and joins the world, both players holding the Stellar Remote. */
@@ -60,9 +61,9 @@ public final class Main {
         return minecraft.gameRenderer.render(minecraft.getDeltaTracker());
     }
 
-    private static void print(int tick, Minecraft minecraft) {
+    private static void print(int tick, Minecraft minecraft, GuiGraphicsExtractor graphics) {
         System.out.println("--- frame " + tick + " ---");
         System.out.println("main target " + minecraft.getMainRenderTarget().getColorTexture());
-        minecraft.gameRenderer.lastFrame().drawn.forEach(drawn -> System.out.println("  " + drawn));
+        graphics.drawn.forEach(drawn -> System.out.println("  " + drawn));
     }
 }

@@ -26,7 +26,6 @@ public class GameRenderer {
     private final Camera mainCamera = new Camera();
     private final GameRenderState gameRenderState = new GameRenderState();
     private final PlayerRenderState playerRenderState = new PlayerRenderState();
-    private GuiGraphicsExtractor lastFrame;
 
     public GameRenderer(RenderTarget mainRenderTarget) {
         this.mainRenderTarget = mainRenderTarget;
@@ -38,10 +37,6 @@ public class GameRenderer {
 
     public GameRenderState gameRenderState() {
         return gameRenderState;
-    }
-
-    public GuiGraphicsExtractor lastFrame() {
-        return lastFrame;
     }
 
     public GuiGraphicsExtractor render(DeltaTracker tracker) {
@@ -59,9 +54,9 @@ public class GameRenderer {
             minecraft.levelRenderer.cullTerrain(cameraState);
             renderLevel();
         }
-        lastFrame = new GuiGraphicsExtractor();
-        minecraft.gui.hud.extractRenderState(lastFrame, tracker);
-        return lastFrame;
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        minecraft.gui.hud.extractRenderState(graphics, tracker);
+        return graphics;
     }
 
     private void renderLevel() {
