@@ -8,15 +8,12 @@ import java.util.List;
 public class KeyMapping {
     public static final List<KeyMapping> ALL = new ArrayList<>();
 
-    private final String name;
     private final int key;
-    private final String category;
     private int clickCount;
 
+    /** The name and category label the controls screen, which is not modelled. */
     public KeyMapping(String name, int key, String category) {
-        this.name = name;
         this.key = key;
-        this.category = category;
     }
 
     public static void click(int key) {

@@ -15,7 +15,6 @@ public class Player {
     private final float yRot;
     private final float xRot;
     private ItemStack mainHand = ItemStack.EMPTY;
-    private int swings;
 
     public Player(Vec3 position, float yRot, float xRot) {
         this.position = position;
@@ -51,8 +50,8 @@ public class Player {
         mainHand = stack;
     }
 
+    /** The arm's animation is not modelled. */
     public void swing(InteractionHand hand, SwingAnimation animation, boolean fromServer) {
-        swings++;
     }
 
     public void sendSystemMessage(Component message) {
