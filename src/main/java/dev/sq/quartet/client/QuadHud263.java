@@ -8,7 +8,7 @@ public final class QuadHud263 {
     private QuadHud263() {
     }
 
-    public static void extract(GuiGraphicsExtractor extractor, DeltaTracker partialTick) {
+    public static void extract(GuiGraphicsExtractor extractor, DeltaTracker deltaTracker) {
         // Draws a black overlay whose alpha is the fade. For example, a fade of 0.5 gives alpha
         // 127, i.e. colour 0x7F000000. Values at or below 0.001 draw nothing.
         float fade = QuadState.fadeAlpha;

@@ -24,7 +24,7 @@ public final class QuartetOverlay263 {
 
     private QuartetOverlay263() {}
 
-    public static void extract(GuiGraphicsExtractor graphics, DeltaTracker dt) {
+    public static void extract(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
         // Nothing is drawn unless the quadrant mode is on, so the normal HUD path is untouched
         // otherwise.
         if (!QuadState.active) return;
@@ -49,9 +49,9 @@ public final class QuartetOverlay263 {
 
         // Partial tick is taken without the pause check and passed as the frame time to every HUD
         // pass.
-        float alive = dt.getGameTimeDeltaPartialTick(false);
+        float partialTick = deltaTracker.getGameTimeDeltaPartialTick(false);
         drawFrames(graphics, mc, W, H, hw, hh);
-        drawQuadrantHuds(graphics, mc, alive, hw, hh);
+        drawQuadrantHuds(graphics, mc, partialTick, hw, hh);
     }
 
     private static void drawFrames(GuiGraphicsExtractor graphics, Minecraft mc, int W, int H, int hw, int hh) {
@@ -94,7 +94,7 @@ public final class QuartetOverlay263 {
      * Re-extract each quadrant's mod HUDs at HALF scale, clipped to its own
      * cell. Only occupied quadrants are touched.
      */
-    private static void drawQuadrantHuds(GuiGraphicsExtractor graphics, Minecraft mc, float alive, int hw, int hh) {
+    private static void drawQuadrantHuds(GuiGraphicsExtractor graphics, Minecraft mc, float partialTick, int hw, int hh) {
         // Camera and HUD gate are opened once around all quadrants and closed in the outer
         // finally, even if one quadrant throws.
         FxCameras263.begin();
@@ -116,15 +116,15 @@ public final class QuartetOverlay263 {
                 // out of its HUD.
                 FxFilter.only(CinemaDirector.liveFx(i));
                 // Scene-FX HUD passes first, only while this quadrant's scene is weighted in.
-                if (CinemaDirector.sceneWeight(i) > 0.001f) FxManager.renderFilmHud(graphics, alive);
+                if (CinemaDirector.sceneWeight(i) > 0.001f) FxManager.renderFilmHud(graphics, partialTick);
                 // Skill HUDs in this quadrant's HUD mode; the mode is closed in the finally.
                 CinemaDirector.enterHudMode(i);
                 // This call runs with no quadrant index passed; the per-quadrant camera, filter
                 // and HUD mode set above decide what it draws.
-                CutsceneDirector.renderHud(graphics, alive);
+                CutsceneDirector.renderHud(graphics, partialTick);
                 // Cast titles are limited to this quadrant's skill for the length of the render
                 // call.
-                DemoCastTitles.withOnly(CinemaDirector.SKILLS[i], () -> CastTitles.render(graphics, alive));
+                DemoCastTitles.withOnly(CinemaDirector.SKILLS[i], () -> CastTitles.render(graphics, partialTick));
             } finally {
                 // Teardown mirrors setup in reverse, so matrix and scissor stacks stay balanced
                 // after a failure.

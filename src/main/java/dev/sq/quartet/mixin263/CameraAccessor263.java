@@ -25,8 +25,8 @@ public interface CameraAccessor263 {
     void starQuartet$setRotation(float yaw, float pitch);
 
     @Invoker("setupPerspective")
-    void starQuartet$setupPerspective(float nearPlane, float farPlane, float fov, float aspect,
-                                      float partialTicks);
+    void starQuartet$setupPerspective(float nearPlane, float farPlane, float fov, float width,
+                                      float height);
 
     @Invoker("createProjectionMatrixForCulling")
     Matrix4f starQuartet$createProjectionMatrixForCulling();
