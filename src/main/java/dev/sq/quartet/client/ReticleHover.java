@@ -25,7 +25,7 @@ public final class ReticleHover {
     public static float smooth(float target) {
         long now = Util.getMillis();
         // The first call has no previous paint, so it assumes a 50 ms step.
-        float dt = lastMs == 0L ? 50f : (float) (now - lastMs);
+        float dt = lastMs == 0L ? 50f : now - lastMs;
         lastMs = now;
         // A zero or backwards clock delta falls back to roughly one 60 Hz frame instead of
         // freezing the decay.
